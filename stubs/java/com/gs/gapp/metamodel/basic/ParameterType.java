@@ -1,0 +1,6 @@
+// Stand-in for the gApp generator framework, written from the converter's calls: not the maker's code.
+package com.gs.gapp.metamodel.basic;
+
+public enum ParameterType {
+	IN, OUT
+}

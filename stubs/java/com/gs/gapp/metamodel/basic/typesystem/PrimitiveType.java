@@ -1,0 +1,9 @@
+// Stand-in for the gApp generator framework, written from the converter's calls: not the maker's code.
+package com.gs.gapp.metamodel.basic.typesystem;
+
+public class PrimitiveType extends Type {
+
+	public PrimitiveType(String name) {
+		super(name);
+	}
+}
