@@ -17,6 +17,8 @@ import io.swagger.models.Swagger;
 import io.swagger.models.properties.ArrayProperty;
 import io.swagger.models.properties.Property;
 
+import org.jenerateit.modelconverter.ModelConverterException;
+
 public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrapper, T extends Entity>
         extends OpenApiAbstractModelToModelElementConverter<S, T> {
 	
@@ -42,6 +44,9 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 			if (modelFromAllOf instanceof RefModel) {
 				RefModel refModel = (RefModel) modelFromAllOf;
 				Model model = composedModelWrapper.getOpenApiModel().getDefinitions().get(refModel.getSimpleRef());
+				if (model == null) {
+					throw new ModelConverterException("could not find definition with simple ref '" + refModel.getSimpleRef() + "'");
+				}
 
 				System.out.println("ref model with ref " + refModel.get$ref() + ", model for simple ref:"  + model.getClass().getSimpleName());
 
@@ -63,11 +68,13 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 					}
 				}
 
-				for (String key : model.getProperties().keySet()) {
-					Property property = model.getProperties().get(key);
-					System.out.println("property, key:" + key + ", class:" + property.getClass().getSimpleName() + ", name:" + property.getName());
-					PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, composedModelWrapper.getOpenApiModel());
-					EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
+				if (model.getProperties() != null) { // null for a model without own properties, e.g. a composed model
+					for (String key : model.getProperties().keySet()) {
+						Property property = model.getProperties().get(key);
+						System.out.println("property, key:" + key + ", class:" + property.getClass().getSimpleName() + ", name:" + property.getName());
+						PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, composedModelWrapper.getOpenApiModel());
+						EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
+					}
 				}
 
 			} else if (modelFromAllOf instanceof ArrayModel) {

@@ -35,6 +35,10 @@ public class OpenApiModelImplToEntityConverter<S extends ModelImplWrapper, T ext
 
 		System.out.println("*** Entity:" + entity.getName() + ", discriminator from ModelImpl:" + model.getDiscriminator());
 
+		if (model.getProperties() == null) {
+			return; // e.g. a plain enum or string-typed model, there are no fields
+		}
+
 		for (String key : model.getProperties().keySet()) {
 			Property property = model.getProperties().get(key);
 			System.out.println("property, key:" + key + ", class:" + property.getClass().getSimpleName() + ", name:" + property.getName() + ", type:" + property.getType());

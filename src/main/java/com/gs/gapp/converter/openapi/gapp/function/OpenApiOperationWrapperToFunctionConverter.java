@@ -129,6 +129,9 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
                 PrimitiveType primitiveType = getPrimitiveType(serializableParameter.getType(), serializableParameter.getFormat());
                 if (primitiveType != null) {
                     functionParameter.setType(primitiveType);
+                    if (OpenApiPrimitiveType.get(type, serializableParameter.getFormat()) == OpenApiPrimitiveType.BYTE) {
+                        functionParameter.setCollectionType(CollectionType.ARRAY); // the type is array of byte
+                    }
                 }
                 // now, we have to set an option value with the 'param type'
                 OptionValue paramTypeOptionValue = null;
@@ -538,7 +541,7 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
         String name = httpMethod.name().toLowerCase();
         if (operation.getOperationId() != null && operation.getOperationId().length() > 0) {
             name = operation.getOperationId().replaceAll("[^a-zA-Z0-9]", "");
-        } else if (pathName.indexOf("{") < 0 && pathName.indexOf("}") < 0 && pathName.indexOf("/")>=0) { // we have a path without placeholder
+        } else if (pathName.indexOf("{") < 0 && pathName.indexOf("}") < 0 && pathName.indexOf("/")>=0 && pathName.replace("/", "").length() > 0) { // we have a path without placeholder, and it is not the root path
             String[] splittedPathName = pathName.split("/");
             name += StringTools.firstUpperCase(splittedPathName[splittedPathName.length-1]);
         } else if (operation.getTags() != null && operation.getTags().size() > 0) {

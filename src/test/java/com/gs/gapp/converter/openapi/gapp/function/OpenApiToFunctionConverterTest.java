@@ -134,6 +134,7 @@ public class OpenApiToFunctionConverterTest {
 				+ "        - {name: h, in: header, type: boolean}\n"
 				+ "        - {name: f, in: formData, type: number}\n"
 				+ "        - {name: pet, in: body, schema: {$ref: '#/definitions/Pet'}}\n"
+				+ "        - {name: b, in: query, type: string, format: byte}\n"
 				+ "      responses:\n"
 				+ "        '200': {description: ok, headers: {X-Count: {type: integer}}, schema: {type: array, items: {$ref: '#/definitions/Pet'}}}\n"
 				+ "        '404': {description: missing, schema: {$ref: '#/definitions/Pet'}}\n" + PET);
@@ -151,7 +152,8 @@ public class OpenApiToFunctionConverterTest {
 		assertTyped("h", primitive(PrimitiveTypeEnum.BOOLEAN), null, in.get(2));
 		assertTyped("f", primitive(PrimitiveTypeEnum.FLOAT64), null, in.get(3));
 		assertTyped("pet", pet, null, in.get(4));
-		assertEquals(List.of("path", "query", "header", "field", "body"), in.stream().map(p -> option(p, "ParamType")).toList());
+		assertTyped("b", primitive(PrimitiveTypeEnum.SINT8), CollectionType.ARRAY, in.get(5));
+		assertEquals(List.of("path", "query", "header", "field", "body", "query"), in.stream().map(p -> option(p, "ParamType")).toList());
 
 		List<FunctionParameter> out = function.getFunctionOutParameters();
 		assertTyped("X-Count", primitive(PrimitiveTypeEnum.SINT32), null, out.get(0));
@@ -201,6 +203,8 @@ public class OpenApiToFunctionConverterTest {
 		assertTrue(assertThrows(ModelConverterException.class,
 				() -> convert("paths:\n  /a:\n    get:\n      responses: {default: {description: err}}\n"))
 				.getMessage().startsWith("could not identify a response that represents the SUCCESS case"));
+		assertEquals("could not find definition with simple ref 'Nope'", assertThrows(ModelConverterException.class,
+				() -> convert("paths: {}\ndefinitions:\n  Item: {allOf: [{$ref: '#/definitions/Nope'}]}\n")).getMessage());
 	}
 
 	@Test
@@ -245,11 +249,13 @@ public class OpenApiToFunctionConverterTest {
 		String ok = "      responses: {'200': {description: ok}}\n";
 		Set<Object> model = convert("paths:\n  /shop/items:\n    get:\n" + ok
 				+ "  /items/{id}:\n    get:\n      tags: [stock]\n      summary: ignored\n" + ok
-				+ "    delete:\n      summary: Remove it!\n" + ok);
+				+ "    delete:\n      summary: Remove it!\n" + ok
+				+ "  /:\n    get:\n      tags: [home]\n" + ok);
 
 		find(model, Function.class, "getItems");
 		find(model, Function.class, "getstock");
 		find(model, Function.class, "deleteRemoveit");
+		find(model, Function.class, "gethome");
 	}
 
 	@Test
@@ -257,12 +263,17 @@ public class OpenApiToFunctionConverterTest {
 		Set<Object> model = convert("paths: {}\ndefinitions:\n"
 				+ "  Base: {type: object, discriminator: kind, properties: {kind: {type: string}}}\n"
 				+ "  Cat:\n    allOf:\n      - $ref: '#/definitions/Base'\n"
-				+ "      - {type: object, properties: {lives: {type: integer}}}\n");
+				+ "      - {type: object, properties: {lives: {type: integer}}}\n"
+				+ "  Kitten:\n    allOf:\n      - $ref: '#/definitions/Cat'\n"
+				+ "      - {type: object, properties: {age: {type: integer}}}\n"
+				+ "  Color: {type: string, enum: [red]}\n");
 
 		Entity cat = find(model, Entity.class, "Cat");
 		assertEquals(2, cat.getFields().size());
 		assertTyped("kind", primitive(PrimitiveTypeEnum.STRING), null, cat.getFields().get(0));
 		assertTyped("lives", primitive(PrimitiveTypeEnum.SINT32), null, cat.getFields().get(1));
 		assertTrue(cat.getBody().contains("this type has properties that stem from 'Base' (through composition)"));
+		assertTyped("age", primitive(PrimitiveTypeEnum.SINT32), null, find(model, Entity.class, "Kitten").getFields().get(0));
+		assertTrue(find(model, Entity.class, "Color").getFields().isEmpty());
 	}
 }
