@@ -59,10 +59,10 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 
 			entityField.setCollectionType(CollectionType.LIST);
 
-			PrimitiveType fieldTypeThroughArrayType = this.getPrimitiveType((AbstractProperty) arrayProperty.getItems());
+			PrimitiveType fieldTypeThroughArrayType = this.getPrimitiveType(arrayProperty.getItems());
 			if (fieldTypeThroughArrayType != null) {
 				entityField.setType(fieldTypeThroughArrayType);
-				OpenApiPrimitiveType openApiPrimitiveType = OpenApiPrimitiveType.get((AbstractProperty) arrayProperty.getItems());
+				OpenApiPrimitiveType openApiPrimitiveType = OpenApiPrimitiveType.get(arrayProperty.getItems());
 				if (openApiPrimitiveType == OpenApiPrimitiveType.BYTE) {
 					entityField.setCollectionType(CollectionType.ARRAY);
 				}
@@ -92,7 +92,7 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 			// we create an entity from this ObjectProperty
 
 			// TODO there's a big question mark here: should we really create entities from property definitions?
-			Entity entity = (Entity) this.convertWithOtherConverter(Entity.class,
+			Entity entity = this.convertWithOtherConverter(Entity.class,
 					new ObjectPropertyWrapper(composedObjectPropertyName, objectProperty, propertyWrapper.getOpenApiModel()));
 
 			if (entity == null) {
@@ -128,7 +128,7 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 
 	private Enumeration createEnumeration(T entityField) {
 		// the next converter takes care of returning an enumeration 
-		return (Enumeration) this.convertWithOtherConverter(Enumeration.class, entityField);
+		return this.convertWithOtherConverter(Enumeration.class, entityField);
 	}
 
 	@Deprecated
@@ -152,8 +152,8 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 	}
 
 	protected Swagger getSwagger(EntityField entityField) {
-		FunctionModule functionModule = (FunctionModule) entityField.getOwner().getPersistenceModule().getOriginatingElement(FunctionModule.class);
-		Swagger swagger = (Swagger) functionModule.getOriginatingElement(Swagger.class);
+		FunctionModule functionModule = entityField.getOwner().getPersistenceModule().getOriginatingElement(FunctionModule.class);
+		Swagger swagger = functionModule.getOriginatingElement(Swagger.class);
 		return swagger;
 	}
 

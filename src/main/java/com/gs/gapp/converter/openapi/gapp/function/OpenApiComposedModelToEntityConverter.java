@@ -91,7 +91,7 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 			} else if (modelFromAllOf instanceof ComposedModel) {
 				ComposedModel composedModelFromAllOf = (ComposedModel) modelFromAllOf;
 
-				@SuppressWarnings("unused") GappOpenApiModelElementWrapper wrapper = (GappOpenApiModelElementWrapper) this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class,
+				@SuppressWarnings("unused") GappOpenApiModelElementWrapper wrapper = this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class,
 						composedModelFromAllOf, entity);
 			} else if (modelFromAllOf instanceof ModelImpl) {
 				ModelImpl modelImplFromAllOf = (ModelImpl) modelFromAllOf;

@@ -12,7 +12,6 @@ import com.gs.gapp.metamodel.basic.options.OptionDefinitionLong;
 import com.gs.gapp.metamodel.basic.options.OptionDefinitionString;
 import com.gs.gapp.metamodel.basic.typesystem.CollectionType;
 import com.gs.gapp.metamodel.basic.typesystem.ComplexType;
-import com.gs.gapp.metamodel.basic.typesystem.ExceptionType;
 import com.gs.gapp.metamodel.basic.typesystem.Field;
 import com.gs.gapp.metamodel.basic.typesystem.PrimitiveType;
 import com.gs.gapp.metamodel.basic.typesystem.PrimitiveTypeEnum;
@@ -45,7 +44,6 @@ import io.swagger.models.parameters.PathParameter;
 import io.swagger.models.parameters.QueryParameter;
 import io.swagger.models.parameters.RefParameter;
 import io.swagger.models.parameters.SerializableParameter;
-import io.swagger.models.properties.AbstractProperty;
 import io.swagger.models.properties.ArrayProperty;
 import io.swagger.models.properties.ObjectProperty;
 import io.swagger.models.properties.Property;
@@ -400,9 +398,9 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
                 // the exception object, if one was created
                 if (element != null) {
                     if (httpStatusCode != null) {
-                        ((ExceptionType)element).setBody("exception type to be used for the HTTP stauts code " + httpStatusCode.getCode() + "(" + httpStatusCode.getDescription() + ")");
+                        element.setBody("exception type to be used for the HTTP stauts code " + httpStatusCode.getCode() + "(" + httpStatusCode.getDescription() + ")");
                     } else {
-                        ((ExceptionType)element).setBody("exception type to be used as default, for cases where there is not an explicit exception type available");
+                        element.setBody("exception type to be used as default, for cases where there is not an explicit exception type available");
                     }
                 }
 
@@ -419,7 +417,7 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
 
                 if (responseSchema != null) {
 
-                    AbstractProperty property = (AbstractProperty) responseSchema;
+                    Property property = responseSchema;
                     String type = property.getType();
                     Type functionParameterType = null;
                     CollectionType collectionType = null;

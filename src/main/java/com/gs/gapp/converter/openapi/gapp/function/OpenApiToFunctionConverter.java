@@ -22,7 +22,7 @@ public class OpenApiToFunctionConverter extends PersistenceToBasicConverter {
 		
 		supers.add(new SwaggerToServiceInterfaceConverter(this));
 		supers.add(new SwaggerToFunctionModuleConverter(this));
-		((List) supers).add(new FunctionModuleToPersistenceModuleConverter(this));
+		supers.add(new FunctionModuleToPersistenceModuleConverter(this));
 		
 		supers.add(new ServiceInterfaceToServiceImplementationConverter(this));
 		supers.add(new ServiceImplementationToServiceClientConverter(this));
@@ -37,7 +37,7 @@ public class OpenApiToFunctionConverter extends PersistenceToBasicConverter {
 
 		supers.add(new OpenApiObjectPropertyToEntityConverter(this));
 
-		((List) supers).add(new EntityFieldToEnumerationConverter(this));
+		supers.add(new EntityFieldToEnumerationConverter(this));
 		
 		return supers;
 	}
