@@ -171,8 +171,6 @@ public class OpenApiAbstractPropertyToEntityFieldConverter<S extends PropertyWra
 
 		Entity entity = (Entity) previousResultingModelElement;
 
-		@SuppressWarnings("unused")
-		AbstractProperty property = propertyWrapper.getProperty();
 		T entityField = (T) new EntityField(propertyWrapper.getName(), entity);
 
 		return entityField;

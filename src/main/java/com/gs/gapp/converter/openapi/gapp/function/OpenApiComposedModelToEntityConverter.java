@@ -73,7 +73,7 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 						Property property = model.getProperties().get(key);
 						System.out.println("property, key:" + key + ", class:" + property.getClass().getSimpleName() + ", name:" + property.getName());
 						PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, composedModelWrapper.getOpenApiModel());
-						EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
+						this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
 					}
 				}
 
@@ -91,7 +91,7 @@ public class OpenApiComposedModelToEntityConverter<S extends ComposedModelWrappe
 			} else if (modelFromAllOf instanceof ComposedModel) {
 				ComposedModel composedModelFromAllOf = (ComposedModel) modelFromAllOf;
 
-				@SuppressWarnings("unused") GappOpenApiModelElementWrapper wrapper = this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class,
+				this.convertWithOtherConverter(GappOpenApiModelElementWrapper.class,
 						composedModelFromAllOf, entity);
 			} else if (modelFromAllOf instanceof ModelImpl) {
 				ModelImpl modelImplFromAllOf = (ModelImpl) modelFromAllOf;

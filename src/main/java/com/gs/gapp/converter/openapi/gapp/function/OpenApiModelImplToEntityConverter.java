@@ -44,7 +44,7 @@ public class OpenApiModelImplToEntityConverter<S extends ModelImplWrapper, T ext
 			System.out.println("property, key:" + key + ", class:" + property.getClass().getSimpleName() + ", name:" + property.getName() + ", type:" + property.getType());
 			PropertyWrapper propertyWrapper = new PropertyWrapper(key, property, swagger);
 
-			EntityField field = this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
+			this.convertWithOtherConverter(EntityField.class, propertyWrapper, entity);
 		}
 	}
 

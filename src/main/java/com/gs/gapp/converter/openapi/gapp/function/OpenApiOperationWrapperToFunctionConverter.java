@@ -69,8 +69,6 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
         FunctionModule functionModule = (FunctionModule) function.getModule();
         PersistenceModule persistenceModule = functionModule.getPersistenceModules().iterator().next();
         Operation operation = operationWrapper.getOperation();
-        HttpMethod httpMethod = operationWrapper.getHttpMethod();
-        PathWrapper pathWrapper = operationWrapper.getPathWrapper();
 
         function.setBody(operation.getSummary());
 
@@ -134,26 +132,18 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
                 // now, we have to set an option value with the 'param type'
                 OptionValue paramTypeOptionValue = null;
                 if (parameter instanceof CookieParameter) {
-                    @SuppressWarnings("unused")
-                    CookieParameter cookieParameter = (CookieParameter) parameter;
                     System.out.println("cookie param,");
                     OptionDefinitionString paramTypeOptionDefinition = RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE;
                     paramTypeOptionValue = paramTypeOptionDefinition.new OptionValue(ParamTypeEnum.COOKIE.getName());
                 } else if (parameter instanceof FormParameter) {
-                    @SuppressWarnings("unused")
-                    FormParameter formParameter = (FormParameter) parameter;
                     System.out.println("form param,");
                     OptionDefinitionString paramTypeOptionDefinition = RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE;
                     paramTypeOptionValue = paramTypeOptionDefinition.new OptionValue(ParamTypeEnum.FIELD.getName());
                 } else if (parameter instanceof HeaderParameter) {
-                    @SuppressWarnings("unused")
-                    HeaderParameter headerParameter = (HeaderParameter) parameter;
                     System.out.println("header param,");
                     OptionDefinitionString paramTypeOptionDefinition = RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE;
                     paramTypeOptionValue = paramTypeOptionDefinition.new OptionValue(ParamTypeEnum.HEADER.getName());
                 } else if (parameter instanceof PathParameter) {
-                    @SuppressWarnings("unused")
-                    PathParameter pathParameter = (PathParameter) parameter;
                     System.out.println("path param,");
                     OptionDefinitionString paramTypeOptionDefinition = RestOptionEnum.OPTION_DEFINITION_PARAM_TYPE;
                     paramTypeOptionValue = paramTypeOptionDefinition.new OptionValue(ParamTypeEnum.PATH.getName());
@@ -418,7 +408,6 @@ public class OpenApiOperationWrapperToFunctionConverter<S extends OperationWrapp
                 if (responseSchema != null) {
 
                     Property property = responseSchema;
-                    String type = property.getType();
                     Type functionParameterType = null;
                     CollectionType collectionType = null;
                     PrimitiveType primitiveType = getPrimitiveType(property);

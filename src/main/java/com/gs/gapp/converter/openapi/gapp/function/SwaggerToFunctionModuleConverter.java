@@ -127,7 +127,7 @@ public class SwaggerToFunctionModuleConverter<S extends Swagger, T extends Funct
 				final Operation operation = path.getOperationMap().get(httpMethod);
 				
 				OperationWrapper operationWrapper = new OperationWrapper(httpMethod, operation, swagger, pathWrapper);
-				Function function = this.convertWithOtherConverter(Function.class, operationWrapper, functionModule);
+				this.convertWithOtherConverter(Function.class, operationWrapper, functionModule);
 			}
 		}
 		
