@@ -15,9 +15,9 @@ public class OpenApiToFunctionConverterOptions extends PersistenceToBasicConvert
 	}
 
 	public String getNamespace() {
-		Serializable postfix = this.getOptions().get(OPTION_NAMESPACE);
+		Serializable namespace = this.getOptions().get(OPTION_NAMESPACE);
 
-		String result = (postfix != null && postfix.toString().length() != 0 ? postfix.toString().toLowerCase() : "com.gs.vd.api");
+		String result = (namespace != null && namespace.toString().length() != 0 ? namespace.toString().toLowerCase() : "com.gs.vd.api");
 
 		return result;
 	}
